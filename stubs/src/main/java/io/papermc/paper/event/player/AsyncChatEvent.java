@@ -1,0 +1,35 @@
+// Stand-in for Paper's AsyncChatEvent: a player's chat message, which listeners may replace
+// before the server broadcasts it.
+package io.papermc.paper.event.player;
+
+import net.kyori.adventure.text.Component;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class AsyncChatEvent extends Event
+{
+	private final Player player;
+	private Component message;
+	
+	public AsyncChatEvent(Player player, Component message)
+	{
+		this.player = player;
+		this.message = message;
+	}
+	
+	public Player getPlayer()
+	{
+		return player;
+	}
+	
+	public Component message()
+	{
+		return message;
+	}
+	
+	public void message(Component message)
+	{
+		this.message = message;
+	}
+}

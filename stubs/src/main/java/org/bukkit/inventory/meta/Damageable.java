@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's Damageable item meta.
+package org.bukkit.inventory.meta;
+
+public interface Damageable extends ItemMeta
+{
+	int getDamage();
+	
+	void setDamage(int damage);
+}

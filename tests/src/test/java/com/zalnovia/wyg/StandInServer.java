@@ -1,0 +1,134 @@
+package com.zalnovia.wyg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Starts the packaged stand-in server in a folder with the packaged plugin jar in plugins/, as the
+ * README does, and talks to its console.
+ */
+final class StandInServer
+{
+	final Path folder;
+	private final Process process;
+	private final PrintWriter console;
+	private final List<String> output = Collections.synchronizedList(new ArrayList<>());
+	private final BlockingQueue<String> unread = new LinkedBlockingQueue<>();
+	
+	StandInServer(Path folder) throws IOException
+	{
+		this.folder = folder;
+		Path plugins = Files.createDirectories(folder.resolve("plugins"));
+		Files.copy(Path.of(System.getProperty("plugin.jar")), plugins.resolve("WYG.jar"));
+		process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-jar", System.getProperty("server.jar"))
+				.directory(folder.toFile())
+				.redirectErrorStream(true)
+				.start();
+		console = new PrintWriter(process.getOutputStream(), true);
+		Thread reader = new Thread(() ->
+		{
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream())))
+			{
+				for (String line; (line = in.readLine()) != null; )
+				{
+					output.add(line);
+					unread.add(line);
+				}
+			}
+			catch (IOException ignored)
+			{
+			}
+		});
+		reader.setDaemon(true);
+		reader.start();
+		await("WYG Plugin has been enabled!");
+	}
+	
+	void send(String... lines)
+	{
+		for (String line : lines)
+		{
+			console.println(line);
+		}
+	}
+	
+	/**
+	 * Waits for the next output line that contains the text, and returns it.
+	 */
+	String await(String text)
+	{
+		try
+		{
+			for (String line; (line = unread.poll(20, TimeUnit.SECONDS)) != null; )
+			{
+				if (line.contains(text))
+				{
+					return line;
+				}
+			}
+		}
+		catch (InterruptedException e)
+		{
+			Thread.currentThread().interrupt();
+		}
+		return fail("No output with " + text + " in:\n" + String.join("\n", output));
+	}
+	
+	/**
+	 * Replaces text in plugins/WYG/config.yml, then reloads it from the console.
+	 */
+	void editConfig(String from, String to) throws IOException
+	{
+		Path config = folder.resolve("plugins/WYG/config.yml");
+		String text = Files.readString(config);
+		assertTrue(text.contains(from), from);
+		Files.writeString(config, text.replace(from, to));
+		send("wyg reload");
+		await("CONSOLE: <green>WYG config reloaded!");
+	}
+	
+	/**
+	 * Sends stop, waits for the server to end and returns all it printed.
+	 */
+	List<String> stop() throws InterruptedException
+	{
+		send("stop");
+		assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the server did not stop");
+		assertEquals(0, process.exitValue());
+		Thread.sleep(100);
+		return List.copyOf(output);
+	}
+	
+	/**
+	 * Sends the lines, stops the server and returns the messages that the receiver got, without
+	 * the receiver's name.
+	 */
+	List<String> messagesAfter(String receiver, String... lines) throws InterruptedException
+	{
+		send(lines);
+		return received(stop(), receiver);
+	}
+	
+	static List<String> received(List<String> output, String receiver)
+	{
+		return output.stream()
+				.filter(line -> line.startsWith(receiver + ": "))
+				.map(line -> line.substring(receiver.length() + 2))
+				.toList();
+	}
+}
