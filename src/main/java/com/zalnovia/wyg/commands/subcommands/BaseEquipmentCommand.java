@@ -6,6 +6,8 @@ import com.zalnovia.wyg.shaded.commandapi.CommandAPICommand;
 import com.zalnovia.wyg.shaded.commandapi.arguments.PlayerProfileArgument;
 import com.zalnovia.wyg.shaded.commandapi.arguments.SafeSuggestions;
 
+import java.util.List;
+
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -46,7 +48,11 @@ public abstract class BaseEquipmentCommand
 						})))
 				.executesPlayer((sender, args) ->
 				{
-					Player target = (Player) args.getOptional("target").orElse(null);
+					// The argument yields a list of profiles; the target is the online player
+					// with that profile's id.
+					Player target = args.getOptional("target")
+							.map(profiles -> Bukkit.getPlayer(((List<PlayerProfile>) profiles).get(0).getId()))
+							.orElse(null);
 					
 					// Stops when the sender named themselves; the validator has already sent the
 					// error.
