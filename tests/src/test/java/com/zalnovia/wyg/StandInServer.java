@@ -103,27 +103,22 @@ final class StandInServer
 	}
 	
 	/**
-	 * Sends stop, waits for the server to end and returns all it printed.
+	 * Sends the lines, then stop, waits for the server to end and returns all it printed.
 	 */
-	List<String> stop() throws InterruptedException
+	List<String> stop(String... lines) throws InterruptedException
 	{
+		send(lines);
 		send("stop");
 		assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the server did not stop");
 		assertEquals(0, process.exitValue());
+		// Gives the reader thread time to take the last lines.
 		Thread.sleep(100);
 		return List.copyOf(output);
 	}
 	
 	/**
-	 * Sends the lines, stops the server and returns the messages that the receiver got, without
-	 * the receiver's name.
+	 * The messages that the receiver got, without the receiver's name.
 	 */
-	List<String> messagesAfter(String receiver, String... lines) throws InterruptedException
-	{
-		send(lines);
-		return received(stop(), receiver);
-	}
-	
 	static List<String> received(List<String> output, String receiver)
 	{
 		return output.stream()
