@@ -100,7 +100,11 @@ public class SpriteResolver {
     public static TagResolver spriteResolver() {
         return TagResolver.resolver("sprite", (args, ctx) -> {
             // a tag with no argument, such as a bare <sprite>, fails parsing with this message.
+            // minimessage splits the argument at every colon, so its parts are joined again.
             String argument = args.popOr("Missing sprite path").value();
+            while (args.hasNext()) {
+                argument += ":" + args.pop().value();
+            }
             
             Component spriteComponent;
             if (argument.contains(":")) {

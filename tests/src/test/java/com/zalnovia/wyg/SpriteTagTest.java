@@ -1,0 +1,33 @@
+package com.zalnovia.wyg;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SpriteTagTest
+{
+	@Test
+	void spriteTagFormsResolveTheirSprites(@TempDir Path folder) throws Exception
+	{
+		StandInServer server = new StandInServer(folder);
+		server.editConfig("format: \"[<sprite> <item>]\"", "format: \"[<sprite:myplugin:item/custom_sword>"
+				+ " <sprite:myplugin:blocks/ore/deep> <sprite:myplugin:blocks:ore> <sprite:block/stone>"
+				+ " <sprite:gui/icons> <sprite:'myplugin:item/custom_sword'> <item>]\"");
+		server.editConfig("- \"<stack>\"", "- \"<sprite>\"");
+		List<String> shares = StandInServer.received(server.stop("join Alice", "item Alice hand stone",
+				"cmd Alice /wyg hand"), "Alice");
+		
+		assertEquals(1, shares.size());
+		assertTrue(shares.get(0).endsWith("'>[<sprite:'myplugin:item/custom_sword'/>"
+				+ " <sprite:'myplugin:blocks':'minecraft:ore/deep'/> <sprite:'myplugin:ore'/>"
+				+ " <sprite:'minecraft:block/stone'/> <sprite:'minecraft:gui':'minecraft:icons'/>"
+				+ " <sprite:'myplugin:item/custom_sword'/> <lang:block.minecraft.stone/>]"), shares.get(0));
+		// A bare <sprite> in the tooltip has no path, so it stays as text.
+		assertTrue(shares.get(0).contains("<br>\\\\<sprite>'>"), shares.get(0));
+	}
+}
