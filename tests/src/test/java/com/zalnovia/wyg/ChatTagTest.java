@@ -17,7 +17,7 @@ class ChatTagTest
 	private static List<String> withoutHoverText(List<String> messages)
 	{
 		return messages.stream()
-				.map(message -> message.replaceAll("<hover:show_text:'(\\\\.|[^'\\\\])*'>", "<hover>"))
+				.map(message -> StandInServer.HOVER.matcher(message).replaceAll("<hover>"))
 				.map(message -> message.replace("</hover>", ""))
 				.toList();
 	}

@@ -30,4 +30,24 @@ class SpriteTagTest
 		// A bare <sprite> in the tooltip has no path, so it stays as text.
 		assertTrue(shares.get(0).contains("<br>\\\\<sprite>'>"), shares.get(0));
 	}
+	
+	@Test
+	void headsAndItemSpritesButNoneForBlocks(@TempDir Path folder) throws Exception
+	{
+		StandInServer server = new StandInServer(folder);
+		server.editConfig("format: \"<player> <gray>shared</gray> <item>\"",
+				"format: \"<player_head> <player_head:Steve> <item_sprite> <player> <item>\"");
+		List<String> shares = StandInServer.received(server.stop("join Alice",
+				"item Alice hand stone", "cmd Alice /wyg hand",
+				"item Alice hand diamond_sword", "cmd Alice /wyg hand"), "Alice");
+		
+		List<String> withoutHovers = shares.stream()
+				.map(share -> StandInServer.HOVER.matcher(share).replaceAll("<hover>"))
+				.toList();
+		assertEquals(List.of(
+				"<head:Alice/> <head:Steve/> <sprite:'minecraft:item/stone'/> Alice <hover>[<lang:block.minecraft.stone/>]",
+				"<head:Alice/> <head:Steve/> <sprite:'minecraft:item/diamond_sword'/> Alice <hover>"
+						+ "[<sprite:'minecraft:item/diamond_sword'/> <lang:item.minecraft.diamond_sword/>]"),
+				withoutHovers);
+	}
 }

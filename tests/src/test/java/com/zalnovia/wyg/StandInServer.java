@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Starts the packaged stand-in server in a folder with the packaged plugin jar in plugins/, as the
@@ -23,6 +25,9 @@ import java.util.concurrent.TimeUnit;
  */
 final class StandInServer
 {
+	/** A hover in a message as MiniMessage text; group 1 is its text. */
+	static final Pattern HOVER = Pattern.compile("<hover:show_text:'((?:\\\\.|[^'\\\\])*)'>");
+	
 	final Path folder;
 	private final Process process;
 	private final PrintWriter console;
@@ -90,14 +95,22 @@ final class StandInServer
 	}
 	
 	/**
-	 * Replaces text in plugins/WYG/config.yml, then reloads it from the console.
+	 * Replaces text in plugins/WYG/config.yml.
 	 */
-	void editConfig(String from, String to) throws IOException
+	void writeConfig(String from, String to) throws IOException
 	{
 		Path config = folder.resolve("plugins/WYG/config.yml");
 		String text = Files.readString(config);
 		assertTrue(text.contains(from), from);
 		Files.writeString(config, text.replace(from, to));
+	}
+	
+	/**
+	 * Replaces text in plugins/WYG/config.yml, then reloads it from the console.
+	 */
+	void editConfig(String from, String to) throws IOException
+	{
+		writeConfig(from, to);
 		send("wyg reload");
 		await("CONSOLE: <green>WYG config reloaded!");
 	}
@@ -125,5 +138,14 @@ final class StandInServer
 				.filter(line -> line.startsWith(receiver + ": "))
 				.map(line -> line.substring(receiver.length() + 2))
 				.toList();
+	}
+	
+	/**
+	 * The hover texts of the messages that the receiver got, in order.
+	 */
+	static List<String> hoverTexts(List<String> output, String receiver)
+	{
+		return received(output, receiver).stream().map(HOVER::matcher).filter(Matcher::find)
+				.map(hover -> hover.group(1)).toList();
 	}
 }
