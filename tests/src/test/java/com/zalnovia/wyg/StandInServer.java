@@ -33,6 +33,7 @@ final class StandInServer
 	private final PrintWriter console;
 	private final List<String> output = Collections.synchronizedList(new ArrayList<>());
 	private final BlockingQueue<String> unread = new LinkedBlockingQueue<>();
+	private final Thread reader;
 	
 	StandInServer(Path folder) throws IOException
 	{
@@ -45,7 +46,7 @@ final class StandInServer
 				.redirectErrorStream(true)
 				.start();
 		console = new PrintWriter(process.getOutputStream(), true);
-		Thread reader = new Thread(() ->
+		reader = new Thread(() ->
 		{
 			try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream())))
 			{
@@ -124,8 +125,7 @@ final class StandInServer
 		send("stop");
 		assertTrue(process.waitFor(20, TimeUnit.SECONDS), "the server did not stop");
 		assertEquals(0, process.exitValue());
-		// Gives the reader thread time to take the last lines.
-		Thread.sleep(100);
+		reader.join(5000);
 		return List.copyOf(output);
 	}
 	
