@@ -12,28 +12,21 @@ class TooltipTest
 {
 	private static final String SWORD_HEADER = "<gray>When <lang:item.modifiers.mainhand/>:</gray>";
 	
-	private static List<String> hoversOfShares(Path folder, String... items) throws Exception
-	{
-		StandInServer server = new StandInServer(folder);
-		server.send("join Alice");
-		for (String item : items)
-		{
-			server.send(item, "cmd Alice /wyg hand");
-		}
-		return StandInServer.hoverTexts(server.stop(), "CONSOLE");
-	}
-	
 	@Test
 	void sharedItemCarriesItsTooltip(@TempDir Path folder) throws Exception
 	{
+		List<String> output = new StandInServer(folder).stop("join Alice",
+				"item Alice hand diamond_sword; damage 61; name <gold>Excalibur; lore A legendary blade;"
+						+ " lore Forged in fire; enchant sharpness 5; enchant mending 1",
+				"cmd Alice /wyg hand");
+		
 		assertEquals(List.of("<gold>Excalibur</gold><br><lang:item.minecraft.diamond_sword/><br><br>"
 				+ "<gray><lang:enchantment.minecraft.sharpness/> <lang:enchantment.level.5/></gray><br>"
 				+ "<gray><lang:enchantment.minecraft.mending/></gray><br><br>"
 				+ "A legendary blade<br>Forged in fire<br><br>"
 				+ SWORD_HEADER + "<br>7 attack damage<br>1.6 attack speed<br><br>"
 				+ "<gray>Durability: 1500/1561"),
-				hoversOfShares(folder, "item Alice hand diamond_sword; damage 61; name <gold>Excalibur;"
-						+ " lore A legendary blade; lore Forged in fire; enchant sharpness 5; enchant mending 1"));
+				StandInServer.hoverTexts(output, "CONSOLE"));
 	}
 	
 	@Test
@@ -82,17 +75,26 @@ class TooltipTest
 	@Test
 	void attributeTotalsAddTheModifiersToThePlayersBase(@TempDir Path folder) throws Exception
 	{
+		StandInServer server = new StandInServer(folder);
+		server.editConfig("    - \"<attributes>\"", "    - \"<attributes>\"\n    - \"\"\n"
+				+ "    - \"<attributes_header:chest>\"\n    - \"<attributes:knockback_resistance>\"");
+		List<String> output = server.stop("join Alice",
+				"item Alice hand netherite_chestplate", "cmd Alice /wyg hand",
+				"item Alice hand diamond_sword; modifier attack_damage 0 hand; modifier armor 5 offhand",
+				"cmd Alice /wyg hand");
+		
+		String chestHeader = "<gray>When <lang:item.modifiers.chest/>:</gray>";
 		assertEquals(List.of(
-				"<lang:item.minecraft.netherite_chestplate/><br><br>"
-						+ "<gray>When <lang:item.modifiers.chest/>:</gray><br>8 armor<br>3 armor toughness<br>"
-						+ "10 knockback resistance<br><br><gray>Durability: 592/592",
+				"<lang:item.minecraft.netherite_chestplate/><br><br>" + chestHeader + "<br>8 armor<br>"
+						+ "3 armor toughness<br>10 knockback resistance<br><br>" + chestHeader
+						+ "<br>10 knockback resistance<br><br><gray>Durability: 592/592",
 				// The item's own modifiers replace the material's; attack damage that stays at the
-				// player's base is not shown, while its slot header is.
+				// player's base is not shown, while its slot header is, and a header line is shown
+				// for a slot without modifiers.
 				"<lang:item.minecraft.diamond_sword/><br><br>" + SWORD_HEADER + "<br>"
-						+ "<gray>When <lang:item.modifiers.offhand/>:</gray><br>5 armor<br><br>"
-						+ "<gray>Durability: 1561/1561"),
-				hoversOfShares(folder, "item Alice hand netherite_chestplate",
-						"item Alice hand diamond_sword; modifier attack_damage 0 hand; modifier armor 5 offhand"));
+						+ "<gray>When <lang:item.modifiers.offhand/>:</gray><br>5 armor<br><br>" + chestHeader
+						+ "<br><br><gray>Durability: 1561/1561"),
+				StandInServer.hoverTexts(output, "CONSOLE"));
 	}
 	
 	@Test
