@@ -10,18 +10,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 class ChatTagTest
 {
-	/**
-	 * Leaves "<hover>" where a hover starts; its text and its closing tag (left out at the end of a
-	 * message) are dropped.
-	 */
-	private static List<String> withoutHoverText(List<String> messages)
-	{
-		return messages.stream()
-				.map(message -> StandInServer.HOVER.matcher(message).replaceAll("<hover>"))
-				.map(message -> message.replace("</hover>", ""))
-				.toList();
-	}
-	
 	private static String item(String material)
 	{
 		return "<hover>[<sprite:'minecraft:item/" + material + "'/> <lang:item.minecraft." + material + "/>]";
@@ -48,7 +36,7 @@ class ChatTagTest
 						+ item("diamond_leggings") + item("diamond_boots") + item("diamond_boots"));
 		for (String receiver : List.of("Alice", "Bob", "CONSOLE"))
 		{
-			assertEquals(expected, withoutHoverText(StandInServer.received(output, receiver)));
+			assertEquals(expected, StandInServer.withoutHoverText(StandInServer.received(output, receiver)));
 		}
 	}
 	

@@ -41,13 +41,10 @@ class SpriteTagTest
 				"item Alice hand stone", "cmd Alice /wyg hand",
 				"item Alice hand diamond_sword", "cmd Alice /wyg hand"), "Alice");
 		
-		List<String> withoutHovers = shares.stream()
-				.map(share -> StandInServer.HOVER.matcher(share).replaceAll("<hover>"))
-				.toList();
 		assertEquals(List.of(
 				"<head:Alice/> <head:Steve/> <sprite:'minecraft:item/stone'/> Alice <hover>[<lang:block.minecraft.stone/>]",
 				"<head:Alice/> <head:Steve/> <sprite:'minecraft:item/diamond_sword'/> Alice <hover>"
 						+ "[<sprite:'minecraft:item/diamond_sword'/> <lang:item.minecraft.diamond_sword/>]"),
-				withoutHovers);
+				StandInServer.withoutHoverText(shares));
 	}
 }

@@ -148,4 +148,16 @@ final class StandInServer
 		return received(output, receiver).stream().map(HOVER::matcher).filter(Matcher::find)
 				.map(hover -> hover.group(1)).toList();
 	}
+	
+	/**
+	 * Leaves "<hover>" where a hover starts; its text and its closing tag (left out at the end of a
+	 * message) are dropped.
+	 */
+	static List<String> withoutHoverText(List<String> messages)
+	{
+		return messages.stream()
+				.map(message -> HOVER.matcher(message).replaceAll("<hover>"))
+				.map(message -> message.replace("</hover>", ""))
+				.toList();
+	}
 }
