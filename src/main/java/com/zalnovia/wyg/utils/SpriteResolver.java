@@ -133,10 +133,10 @@ public class SpriteResolver {
                     if (isKnownAtlas(possibleAtlas)) {
                         String atlas = possibleAtlas;
                         String path = atlasPathParts[1];
-                        // the atlas key takes the given namespace, here myplugin:blocks, while the
-                        // path key is built without one.
+                        // the vanilla atlas stays in the minecraft namespace, here minecraft:blocks,
+                        // while the path key takes the given one, myplugin:ore/deep.
                         spriteComponent = Component.object(
-                            ObjectContents.sprite(Key.key(firstPart, atlas), Key.key(path))
+                            ObjectContents.sprite(Key.key("minecraft", atlas), Key.key(firstPart, path))
                         );
                     } else {
                         // not a known atlas, treat as namespace:path

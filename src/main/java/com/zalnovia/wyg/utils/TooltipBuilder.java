@@ -211,9 +211,9 @@ public class TooltipBuilder {
 
         if (line.contains("<durability_current>")) {
             if (!(meta instanceof Damageable damagedMeta)) return null;
-            // Current durability is max minus damage. For example, max 250 and damage 10 gives
-            // 240.
-            int currentDurability = item.getType().getMaxDurability() - damagedMeta.getDamage();
+            // Current durability is max minus damage, clamped at zero. For example, max 250 and
+            // damage 10 gives 240.
+            int currentDurability = Math.max(0, item.getType().getMaxDurability() - damagedMeta.getDamage());
             resolvers.resolver(Placeholder.parsed("durability_current", String.valueOf(currentDurability)));
         }
 
@@ -407,20 +407,22 @@ public class TooltipBuilder {
         if (!modifiers.containsKey(attribute)) return base;
 
         double total = base;
+        double multiplier = 1;
         for (AttributeModifier modifier : modifiers.get(attribute)) {
             AttributeModifier.Operation op = modifier.getOperation();
             double amount = modifier.getAmount();
 
             switch (op) {
                 case ADD_NUMBER -> total += amount;
-                // Both scalar operations add base times amount, and every other operation adds the
-                // raw amount. For example, base 4 with ADD_NUMBER 3 and ADD_SCALAR 0.5 gives 4 + 3
-                // + 2 = 9.
-                case ADD_SCALAR, MULTIPLY_SCALAR_1 -> total += base * amount;
+                // ADD_SCALAR adds base times amount, and MULTIPLY_SCALAR_1 scales the final total
+                // by 1 + amount. For example, base 4 with ADD_NUMBER 3 and ADD_SCALAR 0.5 gives
+                // 4 + 3 + 2 = 9, and MULTIPLY_SCALAR_1 0.5 on top gives 13.5.
+                case ADD_SCALAR -> total += base * amount;
+                case MULTIPLY_SCALAR_1 -> multiplier *= 1 + amount;
                 default -> total += amount;
             }
         }
-        return total;
+        return total * multiplier;
     }
 
     private static List<Component> getAttributeTypeLines(

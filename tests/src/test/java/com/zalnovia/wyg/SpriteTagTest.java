@@ -24,7 +24,7 @@ class SpriteTagTest
 		
 		assertEquals(1, shares.size());
 		assertTrue(shares.get(0).endsWith("'>[<sprite:'myplugin:item/custom_sword'/>"
-				+ " <sprite:'myplugin:blocks':'minecraft:ore/deep'/> <sprite:'myplugin:ore'/>"
+				+ " <sprite:'minecraft:blocks':'myplugin:ore/deep'/> <sprite:'myplugin:ore'/>"
 				+ " <sprite:'minecraft:block/stone'/> <sprite:'minecraft:gui':'minecraft:icons'/>"
 				+ " <sprite:'myplugin:item/custom_sword'/> <lang:block.minecraft.stone/>]"), shares.get(0));
 		// A bare <sprite> in the tooltip has no path, so it stays as text.

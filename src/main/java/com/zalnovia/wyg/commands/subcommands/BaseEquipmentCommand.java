@@ -9,6 +9,7 @@ import com.zalnovia.wyg.shaded.commandapi.arguments.SafeSuggestions;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -38,7 +39,7 @@ public abstract class BaseEquipmentCommand
 				.withOptionalArguments(new PlayerProfileArgument("target")
 						.replaceSafeSuggestions(SafeSuggestions.suggest(info ->
 						{
-							Player sender = (Player) info.sender();
+							CommandSender sender = info.sender();
 							// Suggests every online player except the sender, since targeting
 							// yourself is rejected below.
 							return Bukkit.getOnlinePlayers().stream()
