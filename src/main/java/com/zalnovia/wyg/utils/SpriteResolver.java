@@ -131,12 +131,11 @@ public class SpriteResolver {
                     
                     // verify it's a known atlas
                     if (isKnownAtlas(possibleAtlas)) {
-                        String atlas = possibleAtlas;
                         String path = atlasPathParts[1];
                         // the vanilla atlas stays in the minecraft namespace, here minecraft:blocks,
                         // while the path key takes the given one, myplugin:ore/deep.
                         spriteComponent = Component.object(
-                            ObjectContents.sprite(Key.key("minecraft", atlas), Key.key(firstPart, path))
+                            ObjectContents.sprite(Key.key("minecraft", possibleAtlas), Key.key(firstPart, path))
                         );
                     } else {
                         // not a known atlas, treat as namespace:path
@@ -154,9 +153,8 @@ public class SpriteResolver {
                 String possibleAtlas = atlasPathParts[0];
                 
                 if (isKnownAtlas(possibleAtlas)) {
-                    String atlas = possibleAtlas;
                     String path = atlasPathParts[1];
-                    spriteComponent = createCustomSprite(atlas, path);
+                    spriteComponent = createCustomSprite(possibleAtlas, path);
                 } else {
                     // not a known atlas, treat as default namespace path
                     spriteComponent = createCustomSprite(argument);

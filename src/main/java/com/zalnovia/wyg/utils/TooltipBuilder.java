@@ -439,9 +439,7 @@ public class TooltipBuilder {
         }
 
         List<Component> lines = new ArrayList<>();
-        EquipmentSlot[] slots = EquipmentSlot.values();
-        
-        for (EquipmentSlot slot : slots) {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
             Multimap<Attribute, AttributeModifier> slotModifiers = filterAttributesBySlot(allAttributes, slot);
             if (slotModifiers.containsKey(targetAttribute)) {
                 if (includeHeaders) {
